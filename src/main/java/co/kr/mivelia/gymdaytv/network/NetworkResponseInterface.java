@@ -1,0 +1,7 @@
+package co.kr.mivelia.gymdaytv.network;
+
+public interface NetworkResponseInterface {
+
+    public void getNetworkData(String apiName, String message, int code);
+
+}
