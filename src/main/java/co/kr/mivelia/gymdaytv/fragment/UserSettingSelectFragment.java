@@ -76,6 +76,7 @@ public class UserSettingSelectFragment extends Fragment {
             mUserImageResourceID = imageResId;
         } else {
             mNameView.setText("");
+            mUserImageResourceID = R.drawable.profile_img_01;
             mUserImage.setImageResource(R.drawable.profile_img_01);
         }
 
