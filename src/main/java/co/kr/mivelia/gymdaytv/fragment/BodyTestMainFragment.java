@@ -165,7 +165,10 @@ public class BodyTestMainFragment extends Fragment {
                     viewGroupList.get(2).setVisibility(View.GONE);
 
                     // 다음 페이지의 정보를 바로 저장해두고, 다음 페이지에서는 값을 수정하는 방식으로 작성하자.
+                    tvTitle.setText(dataList.get(page).getTitle());
+                    tvDescription.setText(dataList.get(page).getDescription());
                     imgYoutubeThumbnail.setImageResource(dataList.get(page).getYoutubeThumbnail());
+                    tvUnit.setText(dataList.get(page).getUnit());
                     // Focus moves to the video thumbnail group rather than the value field.
                     vgVideo.requestFocus();
                 }
