@@ -22,17 +22,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The start: Robolectric, the app's host here, launches the activity the manifest names as
- * launcher, with the API server stand-in on loopback. It prints the texts on the screen, writes a
+ * launcher at the TV size robolectric.properties gives, with the API server stand-in on loopback. It prints the texts on the screen, writes a
  * PNG of the window to target/launcher.png and stops. Not a test: run it with
  * mvn test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w960dp-h540dp-land")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
