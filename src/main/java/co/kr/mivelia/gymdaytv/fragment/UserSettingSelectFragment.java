@@ -99,6 +99,10 @@ public class UserSettingSelectFragment extends Fragment {
                         user.setName(nameString);
                         user.setImageResId(mUserImageResourceID);
                         RealmController.getInstance().getRealm().commitTransaction();
+                        // The current user is kept by name, so a rename carries over to it.
+                        if (name.equals(UserDataPreferenceManager.getInstance().getCurrentUserName())) {
+                            UserDataPreferenceManager.getInstance().setCurrentUserName(nameString);
+                        }
                     } else {
                         RealmController.getInstance().addUser(nameString, mUserImageResourceID);
                     }
