@@ -451,29 +451,29 @@ public class BodyTestMainFragment extends Fragment {
         float barWidthRemain;
         // BMI로 뭐가 BMI보유자인지 가리자.
         // 18.5 미만(저체중) /18.5~23(정상체중) /23~25(과체중)/25~30(경도비만) /30이상(고도비만)
-        if( tr.BMI <= 18.5f ) {
+        if( tr.BMI < 18.5f ) {
             bmiLevel = "(저체중) ";
             barUnit = 0;
             // barWidthRemain is how far into the current band the BMI sits, scaled to one band
             // width. For example, BMI 22 in the normal band gives (4.5 − 1) / 4.5 ≈ 0.78 of
             // unitWidth.
             barWidthRemain = (tr.BMI / 18.5f) * unitWidth;
-        } else if( tr.BMI <= 23.0f ) {
+        } else if( tr.BMI < 23.0f ) {
             bmiLevel = "(정상체중) ";
             barUnit = 1;
             barWidthRemain = ( (4.5f - (23.0f - tr.BMI)) / 4.5f ) * unitWidth;
-        } else if( tr.BMI <= 25.0f ) {
+        } else if( tr.BMI < 25.0f ) {
             bmiLevel = "(과체중) ";
             barUnit = 2;
             barWidthRemain = ( (2.0f - (25.0f - tr.BMI)) / 2.0f ) * unitWidth;
-        } else if( tr.BMI <= 30.0f ) {
+        } else if( tr.BMI < 30.0f ) {
             bmiLevel = "(경도비만) ";
             barUnit = 3;
             barWidthRemain = ( (5.0f - (30.0f - tr.BMI)) / 5.0f ) * unitWidth;
         } else {
             bmiLevel = "(고도비만) ";
             barUnit = 4;
-            // Above 30 the band has no upper limit, so the bar fills a fixed half band.
+            // From 30 up the band has no upper limit, so the bar fills a fixed half band.
             barWidthRemain = (0.5f * unitWidth);
         }
         
