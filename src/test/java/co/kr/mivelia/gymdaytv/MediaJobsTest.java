@@ -11,7 +11,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewRootImpl;
 import android.widget.TextView;
 
 import co.kr.mivelia.gymdaytv.activity.AppMainActivity;
@@ -59,11 +58,7 @@ public class MediaJobsTest {
 
     /** A remote's key, through the window as the system hands it over. */
     private void key(int code) throws InterruptedException {
-        ViewRootImpl root = mMain.getWindow().getDecorView().getViewRootImpl();
-        root.windowFocusChanged(true);
-        root.dispatchInputEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
-        root.dispatchInputEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
-        TestSupport.await(() -> true);
+        TestSupport.key(mMain, code);
     }
 
     private Intent videoStarted() {

@@ -3,9 +3,12 @@ package co.kr.mivelia.gymdaytv;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.ViewGroup;
+import android.view.ViewRootImpl;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -73,6 +76,15 @@ public class TestSupport {
             Thread.sleep(5);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         } while (!done.getAsBoolean());
+    }
+
+    /** A remote's key, through the window's input stages as on a device. */
+    public static void key(Activity activity, int code) throws InterruptedException {
+        ViewRootImpl root = activity.getWindow().getDecorView().getViewRootImpl();
+        root.windowFocusChanged(true);
+        root.dispatchInputEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+        root.dispatchInputEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+        await(() -> true);
     }
 
     /**

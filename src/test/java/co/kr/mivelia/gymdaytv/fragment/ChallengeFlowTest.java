@@ -13,7 +13,6 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewRootImpl;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.ToggleButton;
@@ -216,13 +215,8 @@ public class ChallengeFlowTest {
         return text(card, R.id.ui_challenge_list_title);
     }
 
-    /** A remote's key, through the window's input stages as on a device. */
-    private void key(int code) throws Exception {
-        ViewRootImpl root = mMain.getWindow().getDecorView().getViewRootImpl();
-        root.windowFocusChanged(true);
-        root.dispatchInputEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
-        root.dispatchInputEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
-        TestSupport.await(() -> true);
+    private void key(int code) throws InterruptedException {
+        TestSupport.key(mMain, code);
     }
 
     /** Runs the purchase screen the main screen started; it closes at once. */

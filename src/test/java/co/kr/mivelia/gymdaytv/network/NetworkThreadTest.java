@@ -20,6 +20,7 @@ import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import apiserver.ApiServer;
+import co.kr.mivelia.gymdaytv.TestSupport;
 
 import org.junit.After;
 import org.junit.Before;
@@ -77,14 +78,8 @@ public class NetworkThreadTest {
         return reply;
     }
 
-    /** Idles the main looper in small steps until done holds, failing after ten seconds. */
     private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        TestSupport.await(done);
     }
 
     /** Idles the main looper for a while, for checks that nothing arrives. */
