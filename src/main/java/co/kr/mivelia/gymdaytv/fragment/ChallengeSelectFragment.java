@@ -288,6 +288,11 @@ public class ChallengeSelectFragment extends Fragment {
 
         private ArrayList<ChallengeListItem> mChallengeListItems = new ArrayList<>();
 
+        // Stable ids let the focused card keep its focus when the next page rebinds the list.
+        ChallengeListAdapter() {
+            setHasStableIds(true);
+        }
+
         @Override
         public ChallengeListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             return new ChallengeListViewHolder(LayoutInflater.from(parent.getContext())
@@ -304,6 +309,7 @@ public class ChallengeSelectFragment extends Fragment {
                 holder.itemView.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                     @Override
                     public void onFocusChange(View v, boolean hasFocus) {
+                        initialClick = true;
                         if (hasFocus) {
                             holder.itemView.startAnimation(AnimationUtils.loadAnimation(
                                     v.getContext(), R.anim.scaleup_bodyspec_item));
@@ -395,6 +401,11 @@ public class ChallengeSelectFragment extends Fragment {
         @Override
         public int getItemCount() {
             return mChallengeListItems.size();
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return mChallengeListItems.get(position).getId();
         }
 
         public void clearListItems() {

@@ -55,7 +55,7 @@ public class ChallengeFlowTest {
         TestSupport.reset();
     }
 
-    /** Job 6: female/diet/easy lists its challenges, focus fills the description, the list's end loads page 2, a free card registers day 1. */
+    /** Job 6: female/diet/easy lists its challenges, focus fills the description, the list's end loads page 2 with focus kept, a free card registers day 1. */
     @Test
     public void chooseListsPagesFocusesAndRegistersFree() throws Exception {
         RecyclerView list = submit();
@@ -70,6 +70,9 @@ public class ChallengeFlowTest {
         assertEquals("집에서 누구나 따라 하는 기초 다이어트", text(mMain, R.id.challenge_select_result_description_content));
         key(KeyEvent.KEYCODE_DPAD_RIGHT); // the third card scrolls the list to its end
         TestSupport.await(() -> list.getAdapter().getItemCount() == 5);
+        assertTrue(list.getLayoutManager().findViewByPosition(2).hasFocus()); // not thrown back to the first card
+        assertEquals("여성 하체 라인 다이어트", text(mMain, R.id.challenge_select_result_description_title));
+        assertEquals("허벅지와 엉덩이 라인을 다듬는 하체 집중", text(mMain, R.id.challenge_select_result_description_content));
         assertEquals("아침 10분 다이어트", title(card(list, 4)));
         card(list, 0).performClick();
         assertScreen("여성 다이어트 입문 (1일차)", "0%", EMPTY_BARS);
