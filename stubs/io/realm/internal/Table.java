@@ -10,12 +10,15 @@ import java.util.List;
 
 public class Table {
 
+    public static final long NO_PRIMARY_KEY = -2;
+
     private final ImplicitTransaction mTransaction;
     private final String mName;
     private final List<String> mColumnNames = new ArrayList<String>();
     private final List<ColumnType> mColumnTypes = new ArrayList<ColumnType>();
     private final List<Table> mLinkTargets = new ArrayList<Table>();
     private final List<Row> mRows = new ArrayList<Row>();
+    private long mPrimaryKey = NO_PRIMARY_KEY;
 
     Table(ImplicitTransaction transaction, String name) {
         mTransaction = transaction;
@@ -41,12 +44,29 @@ public class Table {
     }
 
     /**
-     * Only "" (no primary key) is kept: no model of this project has one.
+     * "" leaves the table without a primary key. Uniqueness is not enforced.
      */
     public void setPrimaryKey(String columnName) {
-        if (!columnName.isEmpty()) {
-            throw new UnsupportedOperationException("Primary keys are not kept: " + columnName);
+        mPrimaryKey = columnName.isEmpty() ? NO_PRIMARY_KEY : getColumnIndex(columnName);
+    }
+
+    /**
+     * The primary key's column index, or NO_PRIMARY_KEY.
+     */
+    public long getPrimaryKey() {
+        return mPrimaryKey;
+    }
+
+    /**
+     * The index of the first row holding this string in the column, or -1; a null value matches no row.
+     */
+    public long findFirstString(long columnIndex, String value) {
+        for (int i = 0; i < mRows.size(); i++) {
+            if (value != null && value.equals(mRows.get(i).getString(columnIndex))) {
+                return i;
+            }
         }
+        return -1;
     }
 
     public long getColumnCount() {

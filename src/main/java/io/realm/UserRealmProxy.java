@@ -105,7 +105,7 @@ public class UserRealmProxy extends User implements RealmObjectProxy {
                 ChallengeRealmProxy.initTable(transaction);
             }
             table.addColumnLink(ColumnType.LINK, "challengeData", transaction.getTable("class_Challenge"));
-            table.setPrimaryKey("");
+            table.setPrimaryKey("name");
             return table;
         }
         return transaction.getTable("class_User");
@@ -113,7 +113,8 @@ public class UserRealmProxy extends User implements RealmObjectProxy {
 
     /**
      * Throws RealmMigrationNeededException for a missing table, a column count other than 3, a
-     * missing field, a wrong column type, or a link to another table than Challenge's.
+     * missing field, a wrong column type, name not being the primary key, or a link to another
+     * table than Challenge's.
      */
     public static void validateTable(ImplicitTransaction transaction) {
         if (!transaction.hasTable("class_User")) {
@@ -144,6 +145,9 @@ public class UserRealmProxy extends User implements RealmObjectProxy {
         if (columnTypes.get("name") != ColumnType.STRING) {
             throw new RealmMigrationNeededException(transaction.getPath(), "Invalid type 'String' for field 'name'");
         }
+        if (table.getPrimaryKey() != table.getColumnIndex("name")) {
+            throw new RealmMigrationNeededException(transaction.getPath(), "Primary key not defined for field 'name'");
+        }
         if (!columnTypes.containsKey("imageResId")) {
             throw new RealmMigrationNeededException(transaction.getPath(), "Missing field 'imageResId'");
         }
@@ -168,12 +172,44 @@ public class UserRealmProxy extends User implements RealmObjectProxy {
         return FIELD_NAMES;
     }
 
+    /**
+     * With update on, a stored user of the same name (the primary key) is updated in place;
+     * otherwise the object is copied into a new row.
+     */
     public static User copyOrUpdate(Realm realm, User object, boolean update, Map<RealmObject,RealmObjectProxy> cache) {
         // An object already stored in a Realm on the same file is returned as it is.
         if (object.realm != null && object.realm.getPath().equals(realm.getPath())) {
             return object;
         }
+        if (update) {
+            Table table = realm.getTable(User.class);
+            long rowIndex = table.findFirstString(table.getPrimaryKey(), object.getName());
+            if (rowIndex != -1) {
+                User realmObject = realm.get(User.class, table.getRow(rowIndex));
+                cache.put(object, (RealmObjectProxy) realmObject);
+                return update(realm, realmObject, object, cache);
+            }
+        }
         return copy(realm, object, update, cache);
+    }
+
+    /**
+     * Sets every field but the name; a null challenge clears the link.
+     */
+    static User update(Realm realm, User realmObject, User newObject, Map<RealmObject,RealmObjectProxy> cache) {
+        realmObject.setImageResId(newObject.getImageResId());
+        Challenge challengeDataObj = newObject.getChallengeData();
+        if (challengeDataObj != null) {
+            Challenge cachechallengeData = (Challenge) cache.get(challengeDataObj);
+            if (cachechallengeData != null) {
+                realmObject.setChallengeData(cachechallengeData);
+            } else {
+                realmObject.setChallengeData(ChallengeRealmProxy.copyOrUpdate(realm, challengeDataObj, true, cache));
+            }
+        } else {
+            realmObject.setChallengeData(null);
+        }
+        return realmObject;
     }
 
     /**
@@ -184,18 +220,7 @@ public class UserRealmProxy extends User implements RealmObjectProxy {
         User realmObject = realm.createObject(User.class);
         cache.put(newObject, (RealmObjectProxy) realmObject);
         realmObject.setName(newObject.getName() != null ? newObject.getName() : "");
-        realmObject.setImageResId(newObject.getImageResId());
-
-        Challenge challengeDataObj = newObject.getChallengeData();
-        if (challengeDataObj != null) {
-            Challenge cachechallengeData = (Challenge) cache.get(challengeDataObj);
-            if (cachechallengeData != null) {
-                realmObject.setChallengeData(cachechallengeData);
-            } else {
-                realmObject.setChallengeData(ChallengeRealmProxy.copyOrUpdate(realm, challengeDataObj, update, cache));
-            }
-        }
-        return realmObject;
+        return update(realm, realmObject, newObject, cache);
     }
 
     @Override

@@ -71,13 +71,27 @@ public class RealmControllerTest {
         assertEquals("lee", lee.getName());
         assertEquals(1, store.getUsers().size());
 
+        User renamed = new User();
+        renamed.setName("lee");
+        renamed.setImageResId(11);
+        renamed.setChallengeData(challenge("lunge"));
+        store.updateUserData(renamed);
+        assertEquals(1, store.getUsers().size());
+        assertEquals(11, store.getUser("lee").getImageResId());
+        assertEquals("lunge", lee.getChallengeData().getChallengeName());
+
         User edited = new User();
         edited.setName("choi");
-        Challenge squat = new Challenge();
-        squat.setChallengeName("squat");
-        edited.setChallengeData(squat);
+        edited.setChallengeData(challenge("squat"));
         store.updateUserData(edited);
         assertEquals("squat", store.getUser("choi").getChallengeData().getChallengeName());
+        assertEquals(2, store.getUsers().size());
+    }
+
+    private static Challenge challenge(String name) {
+        Challenge challenge = new Challenge();
+        challenge.setChallengeName(name);
+        return challenge;
     }
 
     @Test

@@ -3,7 +3,7 @@ package co.kr.mivelia.gymdaytv.data.Realm.model;
 import io.realm.RealmObject;
 
 /**
- * Persisted by Realm. Users are looked up by name, which is not a primary key either.
+ * Persisted by Realm. Users are looked up by name, which is the primary key.
  */
 public class User extends RealmObject {
     private String name;
