@@ -21,6 +21,9 @@ import com.github.mikephil.charting.utils.LimitLine;
 import com.github.mikephil.charting.utils.XLabels;
 import com.github.mikephil.charting.utils.YLabels;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class BarChart extends BarLineChartBase {
 
     private BarData mData;
@@ -232,8 +235,20 @@ public class BarChart extends BarLineChartBase {
         float left = pad + labelWidth + pad;
         float right = getWidth() - pad;
         float plotTop = pad + ySize;
-        float plotBottom = getHeight() - pad - xSize - pad;
         float slot = (right - left) / slots;
+
+        // Each x label is broken at its spaces into lines that fit its slot; the plot leaves room
+        // for the longest.
+        mPaint.setTextSize(xSize);
+        List<List<String>> xLines = new ArrayList<List<String>>();
+        int lineCount = 1;
+        for (String xVal : xVals) {
+            List<String> lines = wrap(xVal, slot - pad);
+            xLines.add(lines);
+            lineCount = Math.max(lineCount, lines.size());
+        }
+        float lineHeight = mPaint.getFontSpacing();
+        float plotBottom = getHeight() - pad - xSize - (lineCount - 1) * lineHeight - pad;
 
         // Y labels and the horizontal grid.
         mPaint.setTextAlign(Paint.Align.RIGHT);
@@ -277,13 +292,18 @@ public class BarChart extends BarLineChartBase {
             }
         }
 
-        // X labels under their slots.
+        // X labels under their slots, a line still wider than its slot narrowed to fit.
         mPaint.setColor(mXLabels.getTextColor());
         mPaint.setTextSize(xSize);
         mPaint.setTextAlign(mXLabels.isCenterXLabelText() ? Paint.Align.CENTER : Paint.Align.LEFT);
         for (int i = 0; i < xVals.length; i++) {
             float x = left + slot * i + (mXLabels.isCenterXLabelText() ? slot / 2 : 0);
-            canvas.drawText(xVals[i], x, plotBottom + pad + xSize, mPaint);
+            for (int j = 0; j < xLines.get(i).size(); j++) {
+                String line = xLines.get(i).get(j);
+                mPaint.setTextScaleX(Math.min(1f, (slot - pad) / mPaint.measureText(line)));
+                canvas.drawText(line, x, plotBottom + pad + xSize + j * lineHeight, mPaint);
+                mPaint.setTextScaleX(1f);
+            }
         }
 
         // Limit lines, each with its value at the chosen end.
@@ -321,6 +341,20 @@ public class BarChart extends BarLineChartBase {
             mPaint.setTextAlign(Paint.Align.RIGHT);
             canvas.drawText(mDescription, right, getHeight() - pad, mPaint);
         }
+    }
+
+    /** The words of text, joined on a line while it stays within width. */
+    private List<String> wrap(String text, float width) {
+        List<String> lines = new ArrayList<String>();
+        for (String word : text.split(" ")) {
+            int last = lines.size() - 1;
+            if (last >= 0 && mPaint.measureText(lines.get(last) + " " + word) <= width) {
+                lines.set(last, lines.get(last) + " " + word);
+            } else {
+                lines.add(word);
+            }
+        }
+        return lines;
     }
 
     private static float toY(float v, float bottom, float top, float plotTop, float plotBottom) {
