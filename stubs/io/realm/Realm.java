@@ -110,7 +110,7 @@ public final class Realm {
     /**
      * On a model's first use here its proxy creates the table when absent, then checks its shape.
      */
-    Table getTable(Class<?> clazz) {
+    private Table getTable(Class<?> clazz) {
         Table table = mTables.get(clazz);
         if (table == null) {
             Class<?> proxy = proxyClass(clazz);

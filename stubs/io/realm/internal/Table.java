@@ -10,7 +10,7 @@ import java.util.List;
 
 public class Table {
 
-    public static final long NO_PRIMARY_KEY = -2;
+    private static final long NO_PRIMARY_KEY = -2;
 
     private final ImplicitTransaction mTransaction;
     private final String mName;
@@ -55,18 +55,6 @@ public class Table {
      */
     public long getPrimaryKey() {
         return mPrimaryKey;
-    }
-
-    /**
-     * The index of the first row holding this string in the column, or -1; a null value matches no row.
-     */
-    public long findFirstString(long columnIndex, String value) {
-        for (int i = 0; i < mRows.size(); i++) {
-            if (value != null && value.equals(mRows.get(i).getString(columnIndex))) {
-                return i;
-            }
-        }
-        return -1;
     }
 
     public long getColumnCount() {

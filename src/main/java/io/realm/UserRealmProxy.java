@@ -181,14 +181,10 @@ public class UserRealmProxy extends User implements RealmObjectProxy {
         if (object.realm != null && object.realm.getPath().equals(realm.getPath())) {
             return object;
         }
-        if (update) {
-            Table table = realm.getTable(User.class);
-            long rowIndex = table.findFirstString(table.getPrimaryKey(), object.getName());
-            if (rowIndex != -1) {
-                User realmObject = realm.get(User.class, table.getRow(rowIndex));
-                cache.put(object, (RealmObjectProxy) realmObject);
-                return update(realm, realmObject, object, cache);
-            }
+        User realmObject = update ? realm.where(User.class).equalTo("name", object.getName()).findFirst() : null;
+        if (realmObject != null) {
+            cache.put(object, (RealmObjectProxy) realmObject);
+            return update(realm, realmObject, object, cache);
         }
         return copy(realm, object, update, cache);
     }

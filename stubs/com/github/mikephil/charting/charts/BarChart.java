@@ -249,6 +249,7 @@ public class BarChart extends BarLineChartBase {
         }
         float lineHeight = mPaint.getFontSpacing();
         float plotBottom = getHeight() - pad - xSize - (lineCount - 1) * lineHeight - pad;
+        mPaint.setTextSize(ySize);
 
         // Y labels and the horizontal grid.
         mPaint.setTextAlign(Paint.Align.RIGHT);
