@@ -133,8 +133,11 @@ public class MediaJobsTest {
         warned("기본 정보를 정확히 입력해 주세요.");
         assertEquals(0, done());
         enter(R.id.bodytest_info_age, "30");
-        enter(R.id.bodytest_info_height, "170");
+        enter(R.id.bodytest_info_height, "170.5");
         enter(R.id.bodytest_info_weight, "65");
+        start.performClick();
+        warned("기본 정보를 정확히 입력해 주세요.");
+        enter(R.id.bodytest_info_height, "170");
         start.performClick();
         assertEquals(View.VISIBLE, mMain.findViewById(R.id.bodytest_viewgroup_test).getVisibility());
         assertEquals("민첩성 테스트", text(R.id.bodytest_test_title));
@@ -143,6 +146,9 @@ public class MediaJobsTest {
         assertEquals(1, done());
 
         View next = mMain.findViewById(R.id.bodytest_progress_button_next);
+        next.performClick();
+        warned("측정값을 입력해 주세요.");
+        enter(R.id.bodytest_test_value, "6.5");
         next.performClick();
         warned("측정값을 입력해 주세요.");
         assertEquals(1, done());

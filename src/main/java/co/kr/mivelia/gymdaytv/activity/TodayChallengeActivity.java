@@ -68,6 +68,16 @@ public class TodayChallengeActivity extends Activity {
 
         viewInit();
     }
+
+    // A request still running when the screen closes is stopped, so no dialog opens on it.
+    @Override
+    protected void onDestroy() {
+        if (mChallengeTodayApi != null) {
+            mChallengeTodayApi.stop();
+        }
+        super.onDestroy();
+    }
+
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);

@@ -116,7 +116,7 @@ public class VideoActivity extends FragmentActivity implements YouTubePlayer.OnI
             // Recoverable init errors show the library's own dialog under RECOVERY_DIALOG_REQUEST.
             errorReason.getErrorDialog(this, RECOVERY_DIALOG_REQUEST).show();
         } else {
-            String errorMessage = String.format("유튜브 재생 요류.", errorReason.toString());
+            String errorMessage = String.format("유튜브 재생 요류. (%s)", errorReason.toString());
             Toast.makeText(this, errorMessage, Toast.LENGTH_LONG).show();
         }
     }

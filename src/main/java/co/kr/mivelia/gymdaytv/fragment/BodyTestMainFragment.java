@@ -145,9 +145,9 @@ public class BodyTestMainFragment extends Fragment {
                 tallStr = ((EditText) view.findViewById(R.id.bodytest_info_height)).getText().toString();
                 weightStr = ((EditText) view.findViewById(R.id.bodytest_info_weight)).getText().toString();
 
-                // Only empty fields are rejected. The text must also parse as an int, or parseInt
-                // throws.
-                if( ageStr.equals("") || tallStr.equals("") || weightStr.equals("") ) {
+                // Empty fields and anything but a whole number (up to nine digits) are rejected,
+                // so parseInt below cannot throw.
+                if( !ageStr.matches("\\d{1,9}") || !tallStr.matches("\\d{1,9}") || !weightStr.matches("\\d{1,9}") ) {
                     new AlertDialog.Builder(getContext())
                             .setTitle( "경고" )
                             .setMessage( "기본 정보를 정확히 입력해 주세요." )
@@ -180,8 +180,8 @@ public class BodyTestMainFragment extends Fragment {
         btnNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only empty input is rejected; the value must parse as an int.
-                if( etValue.getText().toString().equals("") ) {
+                // Empty input and anything but a whole number (up to nine digits) are rejected.
+                if( !etValue.getText().toString().matches("\\d{1,9}") ) {
                     new AlertDialog.Builder(getContext())
                             .setTitle( "경고" )
                             .setMessage( "측정값을 입력해 주세요." )

@@ -169,6 +169,13 @@ public class ChallengeSelectFragment extends Fragment {
         femaleToggleButton.requestFocus();
     }
 
+    // A page still loading when the view goes is stopped, so its callback no longer reaches it.
+    @Override
+    public void onDestroyView() {
+        mChallengeListingApi.stop();
+        super.onDestroyView();
+    }
+
 
 
     private void requestChallengeData() {

@@ -123,6 +123,13 @@ public class TrainingVideoMainFragment extends Fragment {
         }
     }
 
+    // A listing still running when the view goes is stopped, so its callback no longer reaches it.
+    @Override
+    public void onDestroyView() {
+        mGclipTypeListingApi.stop();
+        super.onDestroyView();
+    }
+
     // Maps a button position to the body type index used by the API.
     private int getBodyTypeIndex(int listViewPosition) {
         // Example: position 3 maps to 2. Positions outside 0–8 keep the default 0.

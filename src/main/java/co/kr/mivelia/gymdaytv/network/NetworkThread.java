@@ -138,7 +138,11 @@ public abstract class NetworkThread
             Set<String> strings = parameter.keySet();
             String[] keyArray = strings.toArray(new String[strings.size()]);
             for (int i = 0; i < keyArray.length; i++) {
-                if (i == 0) {
+                // A null value is left out, the same way makeRequestBody leaves it out.
+                if (parameter.get(keyArray[i]) == null) {
+                    continue;
+                }
+                if (URL.equals(url)) {
                     URL += "?" + keyArray[i] + "=" + URLEncode(parameter.get(keyArray[i]));
                 } else {
                     URL += "&" + keyArray[i] + "=" + URLEncode(parameter.get(keyArray[i]));
@@ -259,7 +263,7 @@ public abstract class NetworkThread
         mErrorMessage = null;
 
         // Fields are set one by one. If a key is missing, the fields read before it keep their new
-        // values and the later ones keep their old values.
+        // values and the later ones keep their old values; the catch below then sets mCode to -1.
         try {
             MLog.d(TAG, " JSON DATA : " + responseData);
             JSONObject baseJsonObject = new JSONObject(responseData);
@@ -300,8 +304,9 @@ public abstract class NetworkThread
             }
 
         } catch (Exception e) {
-            // Outside debug mode a failed request or parse leaves mErrorMessage null and mCode
-            // unchanged.
+            // A failed request or parse is never reported as a success. Outside debug mode
+            // mErrorMessage stays null.
+            mCode = -1;
             if (CommonData.appMode == CommonData.MODE.DEBUG) {
                 mErrorMessage = e.getMessage();
             }
@@ -362,6 +367,10 @@ public abstract class NetworkThread
                 case POST:
                     RequestBody requestBody = makeRequestBody(networkRequestData);
                     request = new Request.Builder().url(baseUrl + mRequestUrlName).post(requestBody).build();
+                    break;
+                case PUT:
+                    RequestBody putRequestBody = makeRequestBody(networkRequestData);
+                    request = new Request.Builder().url(baseUrl + mRequestUrlName).put(putRequestBody).build();
                     break;
                 case DELETE:
                     RequestBody deleteRequestBody = makeRequestBody(networkRequestData);

@@ -89,9 +89,15 @@ public class UsersAndMainScreenTest {
             assertEquals("사용자 추가", text(slot(main, USER_GROUPS, i, 2), R.id.ui_user_setting_name));
         }
         assertEquals(R.drawable.profile_img_05, RealmController.getInstance().getUser("민수").getImageResId());
+        // Saved without a pick, a user keeps the image the preview shows.
+        slot(main, USER_GROUPS, 1, 2).performClick();
+        shown(main);
+        ((EditText) main.findViewById(R.id.usersetting_select_nameview)).setText("지수");
+        main.findViewById(R.id.usersetting_select_save_button).performClick();
+        assertEquals(R.drawable.profile_img_01, RealmController.getInstance().getUser("지수").getImageResId());
 
         launcher.pause().resume();
-        assertEquals(2, list.getChildCount());
+        assertEquals(3, list.getChildCount());
         assertEquals("민수", text(list.getChildAt(0), R.id.ui_user_setting_name));
         list.getChildAt(0).performClick();
         assertEquals("민수", UserDataPreferenceManager.getInstance().getCurrentUserName());

@@ -65,6 +65,7 @@ public class NetworkThreadTest {
         mServer.stop();
         CommonData.COM_URL = mComUrl;
         CommonData.NEW_API_URL = mNewApiUrl;
+        CommonData.appMode = CommonData.MODE.DEBUG;
     }
 
     private static void pointAt(int port) {
@@ -155,8 +156,23 @@ public class NetworkThreadTest {
 
     @Test
     public void envelopeRules() throws Exception {
-        // An unreachable server still calls back, with an error and no success code.
+        // PUT sends its parameters as a form body, as POST does.
+        CommonData.appMode = CommonData.MODE.RELEASE;
+        GClipTypeListingApi put = new GClipTypeListingApi(null);
+        Reply putReply = listen(put);
+        put.setMethod(NetworkThread.METHOD.PUT);
+        put.start("P", "8");
+        await(() -> putReply.mCalls == 1);
+        assertEquals(200, putReply.mCode);
+        assertFalse(put.getArrayData().isEmpty());
+
+        // An unreachable server still calls back, with no success code even after one, and in
+        // debug mode with an error.
         mServer.stop();
+        put.start("P", "8");
+        await(() -> putReply.mCalls == 2);
+        assertNotEquals(200, putReply.mCode);
+        CommonData.appMode = CommonData.MODE.DEBUG;
         ChallengeListingApi unreachable = new ChallengeListingApi(null);
         Reply failed = listen(unreachable);
         unreachable.start("F", "D", "E");
