@@ -23,6 +23,7 @@ import co.kr.mivelia.gymdaytv.data.Realm.model.Product;
 import co.kr.mivelia.gymdaytv.data.Realm.model.User;
 import co.kr.mivelia.gymdaytv.log.MLog;
 import co.kr.mivelia.gymdaytv.model.PurchaseManager;
+import co.kr.mivelia.gymdaytv.network.NetworkResponseData;
 import co.kr.mivelia.gymdaytv.network.NetworkResponseInterface;
 import co.kr.mivelia.gymdaytv.network.api.ChallengeListingApi;
 import co.kr.mivelia.gymdaytv.util.UserDataPreferenceManager;
@@ -150,7 +151,7 @@ public class ChallengeSelectFragment extends Fragment {
         mChallengeListingApi.setNetworkResponseInterface(new NetworkResponseInterface() {
             @Override
             public void getNetworkData(String apiName, String resultData, int resultCode) {
-                if (resultCode == 200) {
+                if (resultCode == NetworkResponseData.SUCCESS_CODE) {
                     // A successful response replaces the adapter's list with the API's whole list;
                     // nothing is appended here.
                     mChallengeListAdapter.setChallengeListItems(mChallengeListingApi.getChallengeListItems());

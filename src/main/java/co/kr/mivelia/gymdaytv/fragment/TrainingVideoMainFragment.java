@@ -17,6 +17,7 @@ import android.widget.ToggleButton;
 import co.kr.mivelia.gymdaytv.R;
 import co.kr.mivelia.gymdaytv.activity.VideoActivity;
 import co.kr.mivelia.gymdaytv.data.GClip.GClipTypeListingModel;
+import co.kr.mivelia.gymdaytv.network.NetworkResponseData;
 import co.kr.mivelia.gymdaytv.network.NetworkResponseInterface;
 import co.kr.mivelia.gymdaytv.network.api.GClipTypeListingApi;
 
@@ -66,7 +67,7 @@ public class TrainingVideoMainFragment extends Fragment {
             public void getNetworkData(String apiName, String errorMsg, int msgCode) {
                 // The list is refreshed only on code 200 with no error message. On any other
                 // response the previously shown items stay.
-                if(msgCode == 200 && errorMsg == null) {
+                if(msgCode == NetworkResponseData.SUCCESS_CODE && errorMsg == null) {
                     trainingVideoItemAdapter.notifyDataSetChanged();
                     trainingVideoItemAdapter.performClick(0);
                 }

@@ -277,7 +277,7 @@ public abstract class NetworkThread
             /***********************************************/
 
             // Code가 200 일 경우에만 API 내용 Parse
-            if (mCode == 200) {
+            if (mCode == NetworkResponseData.SUCCESS_CODE) {
                 /** 하위 클래스에서 JSON데이터를 파싱하는 메소드*/
 
                 switch (mMsgType) {
@@ -408,7 +408,7 @@ public abstract class NetworkThread
         public void onPostExecute(String result) {
             // Code 800 suppresses all callbacks, but only while an Activity is set. If the
             // Activity is also the registered interface, it is notified twice.
-            if (mCode != 800 || mActivity == null) {
+            if (mCode != NetworkResponseData.TOKEN_EXPIRED || mActivity == null) {
                 if (mNetworkResponseInterface != null) { // 인터페이스가 등록되어 있을 경우 실행
                     mNetworkResponseInterface.getNetworkData(mApiName, mErrorMessage, mCode);
                 }
