@@ -89,7 +89,7 @@ public class BodyTestMainFragment extends Fragment {
         final BodyTestProgressView progressView = (BodyTestProgressView) view.findViewById(R.id.bodytest_progress_view);
         // BodyTestData 생성 및 저장
         bodyTestData = new BodyTestData();
-        dataList = bodyTestData.getBodySpecDatas();
+        dataList = bodyTestData.getBodyTestDatas();
         // 그래프
         scoreChart = (BarChart) view.findViewById(R.id.chart_score);
         // 컨텐츠가 바뀜에 따라  가리기 위한 뷰 모음.

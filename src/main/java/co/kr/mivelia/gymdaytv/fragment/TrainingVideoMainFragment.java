@@ -54,12 +54,12 @@ public class TrainingVideoMainFragment extends Fragment {
         tvTitle = (TextView)view.findViewById(R.id.training_video_info_title);
         tvDescription  = (TextView)view.findViewById(R.id.training_video_info_description);
 
-        RecyclerView lenseView = (RecyclerView) view.findViewById(R.id.bodyspec_main_list);
+        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.bodyspec_main_list);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         final TrainingVideoItemAdapter trainingVideoItemAdapter = new TrainingVideoItemAdapter();
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        lenseView.setLayoutManager(layoutManager);
-        lenseView.setAdapter(trainingVideoItemAdapter);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setAdapter(trainingVideoItemAdapter);
 
         mGclipTypeListingApi = new GClipTypeListingApi(getActivity());
         mGclipTypeListingApi.setNetworkResponseInterface(new NetworkResponseInterface() {
@@ -171,7 +171,7 @@ public class TrainingVideoMainFragment extends Fragment {
      * Binds listing models to thumbnail tiles. Focus scales a tile and fills the info panel; a
      * click plays the clip.
      */
-    private class TrainingVideoItemAdapter extends RecyclerView.Adapter<BodySpecItemViewHolder> {
+    private class TrainingVideoItemAdapter extends RecyclerView.Adapter<TrainingVideoItemViewHolder> {
 
         private ArrayList<GClipTypeListingModel> mDataArrayList;
 
@@ -179,13 +179,13 @@ public class TrainingVideoMainFragment extends Fragment {
         }
 
         @Override
-        public BodySpecItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        public TrainingVideoItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view =  LayoutInflater.from(getActivity()).inflate(R.layout.ui_training_video_item, parent, false);
-            return new BodySpecItemViewHolder(view);
+            return new TrainingVideoItemViewHolder(view);
         }
 
         @Override
-        public void onBindViewHolder(final BodySpecItemViewHolder holder, final int position) {
+        public void onBindViewHolder(final TrainingVideoItemViewHolder holder, final int position) {
 
             // mDataArrayList is not null here, because getItemCount reports 0 items until data is
             // set.
@@ -266,7 +266,7 @@ public class TrainingVideoMainFragment extends Fragment {
     /**
      * Besides the views, it keeps the bound item's texts for the focus listener.
      */
-    private class BodySpecItemViewHolder extends RecyclerView.ViewHolder {
+    private class TrainingVideoItemViewHolder extends RecyclerView.ViewHolder {
 
         public ImageView mImageView;
         public ImageView mModal;
@@ -275,7 +275,7 @@ public class TrainingVideoMainFragment extends Fragment {
         public String title_en;
         public String description;
 
-        public BodySpecItemViewHolder(View itemView) {
+        public TrainingVideoItemViewHolder(View itemView) {
             super(itemView);
             mImageView = (ImageView) itemView.findViewById(R.id.training_video_item_imageview);
             mModal = (ImageView) itemView.findViewById(R.id.training_video_modal_front);

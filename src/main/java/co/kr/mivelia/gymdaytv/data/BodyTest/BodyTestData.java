@@ -60,7 +60,7 @@ public class BodyTestData {
         }
     }
 
-    public ArrayList<BodyTestDataModel> getBodySpecDatas() {
+    public ArrayList<BodyTestDataModel> getBodyTestDatas() {
         return bodyTestDatas;
     }
 }
