@@ -268,7 +268,7 @@ public class TodayChallengeActivity extends Activity {
 
                                                 RealmController.getInstance().getRealm().commitTransaction();
                                                 // The realm is closed only after the commit.
-                                                RealmController.getInstance().closeReaml();
+                                                RealmController.getInstance().closeRealm();
                                                 // 챌린지 뷰 새로고침 부분
                                                 setResult(CommonData.RERSULT_REFRESH);
 

@@ -46,7 +46,7 @@ public class BodySpecMainFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle bundle)
     {
-        // Any of these may be null if the layout lacks the id, so HightLightItem checks each one
+        // Any of these may be null if the layout lacks the id, so HighlightItem checks each one
         // before use.
         mTitle = (TextView)view.findViewById(R.id.bodyspec_info_title);
         mContent = (TextView)view.findViewById(R.id.bodyspec_info_content);
@@ -74,7 +74,7 @@ public class BodySpecMainFragment extends Fragment {
          */
         public String title;
         public String content;
-        public String desctription;
+        public String description;
         public String list;
 
         public BodySpecItemViewHolder(View itemView)
@@ -101,7 +101,7 @@ public class BodySpecMainFragment extends Fragment {
         /**
          * pos is not read, so the stale position held by a reused listener has no effect.
          */
-        private void HightLightItem(BodySpecItemViewHolder holder, int pos){
+        private void HighlightItem(BodySpecItemViewHolder holder, int pos){
             holder.itemView.startAnimation(AnimationUtils.loadAnimation(BodySpecMainFragment.this.getContext(), R.anim.scaleup_bodyspec_item));
             holder.itemView.setElevation(2f);
             holder.modal.setVisibility(View.GONE);
@@ -113,7 +113,7 @@ public class BodySpecMainFragment extends Fragment {
                 mContent.setText(holder.content);
 
             if(mDescription != null)
-                mDescription.setText(holder.desctription);
+                mDescription.setText(holder.description);
 
             if(mList != null)
                 mList.setText(holder.list);
@@ -141,9 +141,9 @@ public class BodySpecMainFragment extends Fragment {
                         initialClick = true;
                         if (hasFocus)
                         {
-                            HightLightItem(holder, position);
+                            HighlightItem(holder, position);
                         } else{
-                            // Undoes HightLightItem: shrinks the item, drops its elevation to 0
+                            // Undoes HighlightItem: shrinks the item, drops its elevation to 0
                             // and shows the overlay again.
                             holder.itemView.startAnimation(AnimationUtils.loadAnimation(v.getContext(), R.anim.scaledown_bodyspec_item));
                             holder.itemView.setElevation(0f);
@@ -163,7 +163,7 @@ public class BodySpecMainFragment extends Fragment {
 
             holder.title = bodySpecDataModel.getTitle();
             holder.content = bodySpecDataModel.getContent();
-            holder.desctription = bodySpecDataModel.getDescription();
+            holder.description = bodySpecDataModel.getDescription();
             holder.list = bodySpecDataModel.getList();
             holder.titleTextView.setText(bodySpecDataModel.getTitle());
 

@@ -278,12 +278,12 @@ public class BodyTestMainFragment extends Fragment {
 
     /**
      * All scores are computed once in the constructor. Each step score is an age in years (20 to
-     * 60), and Everage is their mean.
+     * 60), and Average is their mean.
      */
     class TestResult {
         public float BMI;
         public int Step1, Step2, Step3, Step4;
-        public float Everage;
+        public float Average;
 
         TestResult(String sex, int age, int tall, int weight, int value1, int value2, int value3, int value4) {
             getResult(sex, age, tall, weight, value1, value2, value3, value4);
@@ -292,11 +292,11 @@ public class BodyTestMainFragment extends Fragment {
         @Override
         public String toString() {
             return String.format("BMI: %.2f, 민첩: %d세, 유연: %d세, 근력: %d세, 균형: %d세, 평균: %.1f세",
-                    BMI, Step1, Step2, Step3, Step4, Everage);
+                    BMI, Step1, Step2, Step3, Step4, Average);
         }
 
         /**
-         * Everage must be computed last, because getEverage reads the Step fields set just above.
+         * Average must be computed last, because getAverage reads the Step fields set just above.
          */
         void getResult(String sex, int age, int tall, int weight, int value1, int value2, int value3, int value4) {
             BMI= getBMI(weight, tall);
@@ -304,7 +304,7 @@ public class BodyTestMainFragment extends Fragment {
             Step2 = calcStep2(sex, value2);
             Step3 = calcStep3(sex, value3);
             Step4 = calcStep4(sex, value4);
-            Everage = getEverage();
+            Average = getAverage();
         }
 
         /**
@@ -319,7 +319,7 @@ public class BodyTestMainFragment extends Fragment {
             return w / (t * t);
         }
 
-        float getEverage() {
+        float getAverage() {
             // The float divisor keeps the fraction. For example, 20+30+40+40 = 130 gives 32.5.
             return (Step1 + Step2 + Step3 + Step4) / 4.0F;
         }
@@ -478,7 +478,7 @@ public class BodyTestMainFragment extends Fragment {
         }
         
         // 체력 수준
-        float gap = tr.Everage - userInfoAge;
+        float gap = tr.Average - userInfoAge;
         if( gap >= 10.0f ) {
             bodyLevel = "심각한 운동부족";
         } else if( gap > 3.0f ) {
@@ -495,7 +495,7 @@ public class BodyTestMainFragment extends Fragment {
         ((TextView) view.findViewById(R.id.bodytest_result_bmi_level)).setText(bmiLevel);
 
         ((TextView) view.findViewById(R.id.bodytest_result_age)).setText(
-                String.format("%.1f세, %s", tr.Everage, bodyLevel));
+                String.format("%.1f세, %s", tr.Average, bodyLevel));
 
         drawBMI(view, barUnit, barWidthRemain, unitWidth);
         drawChart(tr);
@@ -593,7 +593,7 @@ public class BodyTestMainFragment extends Fragment {
         ll1.setDrawValue(true);
         ll1.setLabelPosition(LimitLine.LimitLabelPosition.LEFT);
 
-        LimitLine ll2 = new LimitLine(testResult.Everage);
+        LimitLine ll2 = new LimitLine(testResult.Average);
         ll2.setLineColor(0xFF3DACE6);
         ll2.setDrawValue(true);
         ll2.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT);

@@ -474,7 +474,7 @@ public class ChallengeSelectFragment extends Fragment {
         realm.commitTransaction();
         // The Realm is closed only after the commit, so the objects created above are not used
         // past this point.
-        RealmController.getInstance().closeReaml();
+        RealmController.getInstance().closeRealm();
 
         // Navigation happens only when the host is AppMainActivity. Under any other host the
         // challenge is saved but the screen stays here.

@@ -107,7 +107,7 @@ public class UserSettingSelectFragment extends Fragment {
                         RealmController.getInstance().addUser(nameString, mUserImageResourceID);
                     }
 
-                    RealmController.getInstance().closeReaml();
+                    RealmController.getInstance().closeRealm();
 
                     // Navigation happens only when hosted by AppMainActivity.
                     if(getActivity() instanceof AppMainActivity) {
@@ -135,7 +135,7 @@ public class UserSettingSelectFragment extends Fragment {
                             user.removeFromRealm();
                             RealmController.getInstance().getRealm().commitTransaction();
 
-                            RealmController.getInstance().closeReaml();
+                            RealmController.getInstance().closeRealm();
 
                             if(getActivity() instanceof AppMainActivity) {
                                 ((AppMainActivity) getActivity()).goUserSettingMainFragment();

@@ -210,7 +210,7 @@ public class PurchaseManager {
 		user.setChallengeData(challenge);
 
 		realm.commitTransaction();
-		RealmController.getInstance().closeReaml();
+		RealmController.getInstance().closeRealm();
 		if(context instanceof AppMainActivity){
 			((AppMainActivity)context).goChallengeMainFragment();
 		}

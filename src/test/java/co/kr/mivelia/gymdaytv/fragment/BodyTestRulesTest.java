@@ -49,7 +49,7 @@ public class BodyTestRulesTest {
     public void bmiAndFitnessAgeAverage() {
         BodyTestMainFragment.TestResult r = result("F", 6, 12, 20, 40);
         assertEquals(22.491f, r.BMI, 0.001f);
-        assertEquals(32.5f, r.Everage, 0f);
+        assertEquals(32.5f, r.Average, 0f);
     }
 
     /** The result screen of a shown fragment for the given weight at 200 cm, age and step values. */

@@ -20,7 +20,7 @@ public class RealmController{
     private static RealmController ourInstance = new RealmController();
 
     /**
-     * Cleared by closeReaml so that the next getInstance opens a new Realm on the same instance.
+     * Cleared by closeRealm so that the next getInstance opens a new Realm on the same instance.
      */
     private boolean isOpenedRealm = false;
 
@@ -30,7 +30,7 @@ public class RealmController{
             ourInstance = new RealmController();
         }
 
-        // The other methods assume an open Realm. After closeReaml they need getInstance called
+        // The other methods assume an open Realm. After closeRealm they need getInstance called
         // again, or they run against the closed one.
         if(!ourInstance.isOpenedRealm){
             Context mContext = ApplicationContextProvider.getContext();
@@ -44,7 +44,7 @@ public class RealmController{
     /**
      * Repeated calls do nothing until the Realm is reopened.
      */
-    public synchronized void closeReaml(){
+    public synchronized void closeRealm(){
         if(isOpenedRealm) {
             mRealm.close();
             isOpenedRealm = false;
@@ -63,7 +63,7 @@ public class RealmController{
     }
 
     /**
-     * Results are live and tied to mRealm, so they cannot be used after closeReaml.
+     * Results are live and tied to mRealm, so they cannot be used after closeRealm.
      */
     public synchronized RealmResults<User> getUsers(){
         RealmQuery<User> query = mRealm.where(User.class);

@@ -54,7 +54,7 @@ public class RealmControllerTest {
         challenge.setChallengeDay(2);
         store.getUser("kim").setChallengeData(challenge);
         realm.commitTransaction();
-        store.closeReaml();
+        store.closeRealm();
 
         store = RealmController.getInstance();
         User kim = store.getUser("kim");
