@@ -340,52 +340,52 @@ public class ChallengeRealmProxy extends Challenge implements RealmObjectProxy {
         if (json.isNull("challengeId") ) {
             //ignore
         } else {
-            obj.setChallengeId((int) json.getInt("challengeId"));
+            obj.setChallengeId(json.getInt("challengeId"));
         }
         if (json.isNull("challengeDay") ) {
             //ignore
         } else {
-            obj.setChallengeDay((int) json.getInt("challengeDay"));
+            obj.setChallengeDay(json.getInt("challengeDay"));
         }
         if (json.isNull("challengeName") ) {
             //ignore
         } else {
-            obj.setChallengeName((String) json.getString("challengeName"));
+            obj.setChallengeName(json.getString("challengeName"));
         }
         if (json.isNull("allBodyCount") ) {
             //ignore
         } else {
-            obj.setAllBodyCount((int) json.getInt("allBodyCount"));
+            obj.setAllBodyCount(json.getInt("allBodyCount"));
         }
         if (json.isNull("chestCount") ) {
             //ignore
         } else {
-            obj.setChestCount((int) json.getInt("chestCount"));
+            obj.setChestCount(json.getInt("chestCount"));
         }
         if (json.isNull("backCount") ) {
             //ignore
         } else {
-            obj.setBackCount((int) json.getInt("backCount"));
+            obj.setBackCount(json.getInt("backCount"));
         }
         if (json.isNull("sholderCount") ) {
             //ignore
         } else {
-            obj.setSholderCount((int) json.getInt("sholderCount"));
+            obj.setSholderCount(json.getInt("sholderCount"));
         }
         if (json.isNull("armCount") ) {
             //ignore
         } else {
-            obj.setArmCount((int) json.getInt("armCount"));
+            obj.setArmCount(json.getInt("armCount"));
         }
         if (json.isNull("abdominalCount") ) {
             //ignore
         } else {
-            obj.setAbdominalCount((int) json.getInt("abdominalCount"));
+            obj.setAbdominalCount(json.getInt("abdominalCount"));
         }
         if (json.isNull("lowerBodyCount") ) {
             //ignore
         } else {
-            obj.setLowerBodyCount((int) json.getInt("lowerBodyCount"));
+            obj.setLowerBodyCount(json.getInt("lowerBodyCount"));
         }
         return obj;
     }
@@ -403,25 +403,25 @@ public class ChallengeRealmProxy extends Challenge implements RealmObjectProxy {
             // The peek check sends a null value to skipValue instead of nextInt, which would throw
             // on a null token.
             if (name.equals("challengeId") && reader.peek() != JsonToken.NULL) {
-                obj.setChallengeId((int) reader.nextInt());
+                obj.setChallengeId(reader.nextInt());
             } else if (name.equals("challengeDay") && reader.peek() != JsonToken.NULL) {
-                obj.setChallengeDay((int) reader.nextInt());
+                obj.setChallengeDay(reader.nextInt());
             } else if (name.equals("challengeName") && reader.peek() != JsonToken.NULL) {
-                obj.setChallengeName((String) reader.nextString());
+                obj.setChallengeName(reader.nextString());
             } else if (name.equals("allBodyCount") && reader.peek() != JsonToken.NULL) {
-                obj.setAllBodyCount((int) reader.nextInt());
+                obj.setAllBodyCount(reader.nextInt());
             } else if (name.equals("chestCount") && reader.peek() != JsonToken.NULL) {
-                obj.setChestCount((int) reader.nextInt());
+                obj.setChestCount(reader.nextInt());
             } else if (name.equals("backCount") && reader.peek() != JsonToken.NULL) {
-                obj.setBackCount((int) reader.nextInt());
+                obj.setBackCount(reader.nextInt());
             } else if (name.equals("sholderCount") && reader.peek() != JsonToken.NULL) {
-                obj.setSholderCount((int) reader.nextInt());
+                obj.setSholderCount(reader.nextInt());
             } else if (name.equals("armCount") && reader.peek() != JsonToken.NULL) {
-                obj.setArmCount((int) reader.nextInt());
+                obj.setArmCount(reader.nextInt());
             } else if (name.equals("abdominalCount") && reader.peek() != JsonToken.NULL) {
-                obj.setAbdominalCount((int) reader.nextInt());
+                obj.setAbdominalCount(reader.nextInt());
             } else if (name.equals("lowerBodyCount") && reader.peek() != JsonToken.NULL) {
-                obj.setLowerBodyCount((int) reader.nextInt());
+                obj.setLowerBodyCount(reader.nextInt());
             } else {
                 reader.skipValue();
             }

@@ -67,8 +67,7 @@ public class VideoActivity extends FragmentActivity implements YouTubePlayer.OnI
         // youtube playtime idx calc
         int nTimeIdx = mVideoId.indexOf(",");
         if (nTimeIdx >= 0) {
-            int nStartTime = 0;
-            nStartTime = Integer.parseInt(mVideoId.substring(nTimeIdx + 1)) * 1000;
+            int nStartTime = Integer.parseInt(mVideoId.substring(nTimeIdx + 1)) * 1000;
             mVideoId = mVideoId.substring(0, nTimeIdx);
         }
 

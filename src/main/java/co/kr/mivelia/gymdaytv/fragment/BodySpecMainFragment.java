@@ -80,10 +80,10 @@ public class BodySpecMainFragment extends Fragment {
         public BodySpecItemViewHolder(View itemView)
         {
             super(itemView);
-            this.layout = ((FrameLayout)itemView.findViewById(R.id.bodyspec_item_layout));
-            this.modal = ((ImageView)itemView.findViewById(R.id.bodyspec_modal_front));
-            this.thumbnailImageView = ((ImageView)itemView.findViewById(R.id.bodyspec_item_imageview));
-            this.titleTextView = ((TextView)itemView.findViewById(R.id.bodyspec_item_textview));
+            this.layout = (FrameLayout)itemView.findViewById(R.id.bodyspec_item_layout);
+            this.modal = (ImageView)itemView.findViewById(R.id.bodyspec_modal_front);
+            this.thumbnailImageView = (ImageView)itemView.findViewById(R.id.bodyspec_item_imageview);
+            this.titleTextView = (TextView)itemView.findViewById(R.id.bodyspec_item_textview);
         }
     }
 
@@ -127,7 +127,7 @@ public class BodySpecMainFragment extends Fragment {
                 return;
             }
 
-            final BodySpecDataModel bodySpecDataModel = (BodySpecDataModel)this.bodySpecData.getBodySpecDatas().get(position);
+            final BodySpecDataModel bodySpecDataModel = this.bodySpecData.getBodySpecDatas().get(position);
             String imageUrl = bodySpecDataModel.getThumbnailUrl();
 
             // Added only on a holder's first bind, so holder and position are captured from that

@@ -65,8 +65,7 @@ public class UserSettingSelectFragment extends Fragment {
         // column 3 gives 15.
         for (int j = 0; j < 3; j++) {
             for (int i = 1; i <= 6; i++) {
-                final int indexRow = j;
-                mImageGroupList.get(j).addView(makeProfileImageView(mImageGroupList.get(indexRow), i + (indexRow * 6)));
+                mImageGroupList.get(j).addView(makeProfileImageView(mImageGroupList.get(j), i + (j * 6)));
             }
         }
 

@@ -58,8 +58,7 @@ public class DPIUtil {
    */
   public float dpToPx(float dp){
     Resources r = ApplicationContextProvider.getContext().getResources();
-    float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics());
-    return px;
+    return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics());
   }
 
   /**

@@ -1,7 +1,5 @@
 package co.kr.mivelia.gymdaytv.data.Realm;
 
-import android.content.Context;
-
 import co.kr.mivelia.gymdaytv.data.Realm.model.Product;
 import co.kr.mivelia.gymdaytv.data.Realm.model.User;
 import co.kr.mivelia.gymdaytv.util.ApplicationContextProvider;
@@ -33,8 +31,7 @@ public class RealmController{
         // The other methods assume an open Realm. After closeRealm they need getInstance called
         // again, or they run against the closed one.
         if(!ourInstance.isOpenedRealm){
-            Context mContext = ApplicationContextProvider.getContext();
-            ourInstance.mRealm = Realm.getInstance(mContext);
+            ourInstance.mRealm = Realm.getInstance(ApplicationContextProvider.getContext());
             ourInstance.isOpenedRealm = true;
         }
 
