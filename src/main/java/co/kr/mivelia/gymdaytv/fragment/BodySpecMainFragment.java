@@ -180,10 +180,10 @@ public class BodySpecMainFragment extends Fragment {
 
 
             // Focus the first item shortly after binding unless the user has already moved focus
-            Handler mHandler = new Handler();
+            Handler handler = new Handler();
             // Posted 500 ms after every bind, but only position 0 acts. The focus it requests sets
             // initialClick, so later posts do nothing.
-            mHandler.postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if ((!initialClick) && (position == 0))

@@ -78,20 +78,20 @@ public class TrainingVideoMainFragment extends Fragment {
         // items show only if the API refills this same list.
         trainingVideoItemAdapter.setDataArrayList(mGclipTypeListingApi.getArrayData());
 
-        ViewGroup mViewGroup = (ViewGroup)view.findViewById(R.id.training_video_group_button_group);
+        ViewGroup buttonGroup = (ViewGroup)view.findViewById(R.id.training_video_group_button_group);
         String[] title = getResources().getStringArray(R.array.trainingVideoTitles);
         // Only positions 0–8 have a body type mapping. Any further title falls back to body type
         // 0.
         for ( int i = 0; i < title.length ; i++ ) {
             final int position = i;
-            final ToggleButton mToggleButton = new ToggleButton(getActivity());
-            mToggleButton.setText(title[position]);
-            mToggleButton.setTextOn(title[position]);
-            mToggleButton.setTextOff(title[position]);
-            mToggleButton.setFocusable(true);
-            mToggleButton.setFocusableInTouchMode(true);
-            mToggleButton.setBackgroundResource(R.drawable.bg_button_training);
-            mToggleButton.setOnClickListener(new View.OnClickListener() {
+            final ToggleButton toggleButton = new ToggleButton(getActivity());
+            toggleButton.setText(title[position]);
+            toggleButton.setTextOn(title[position]);
+            toggleButton.setTextOff(title[position]);
+            toggleButton.setFocusable(true);
+            toggleButton.setFocusableInTouchMode(true);
+            toggleButton.setBackgroundResource(R.drawable.bg_button_training);
+            toggleButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Keeping initialClick false lets the delayed focus in onBindViewHolder move
@@ -112,13 +112,13 @@ public class TrainingVideoMainFragment extends Fragment {
                     }
                 }
             });
-            mViewGroup.addView(mToggleButton);
-            toggleList.add(mToggleButton);
+            buttonGroup.addView(toggleButton);
+            toggleList.add(toggleButton);
             // The first button is clicked once it is in toggleList, so the list for position 0
             // loads when the view is created.
             if (i == 0 && !initialClick) {
                 if(position == 0 ) {
-                    mToggleButton.performClick();
+                    toggleButton.performClick();
                 }
             }
         }
